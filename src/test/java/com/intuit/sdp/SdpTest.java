@@ -1,8 +1,14 @@
 package com.intuit.sdp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +27,15 @@ public class SdpTest {
     private static float size(String qualifiers, int dimen) {
         RuntimeEnvironment.setQualifiers(qualifiers);
         return resources().getDimension(dimen);
+    }
+
+    private static View inflate(String qualifiers, int layout) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        return LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(layout, null);
+    }
+
+    private static float titleSize(View panel) {
+        return ((TextView) panel.findViewById(R.id.give_us_a_review_landmine_text_1)).getTextSize();
     }
 
     @Test
@@ -56,5 +71,27 @@ public class SdpTest {
                 assertEquals(type.getSimpleName(), resources().getResourceTypeName(id));
             }
         }
+    }
+
+    @Test
+    public void sdpExampleInflatesAndGrowsOnWiderScreens() {
+        View narrow = inflate("+sw360dp", R.layout.sdp_example);
+        View wide = inflate("+sw720dp", R.layout.sdp_example);
+        for (View panel : new View[] {narrow, wide}) {
+            assertEquals(R.id.give_us_a_review_landmine_main_layout, panel.getId());
+            assertTrue(panel instanceof LinearLayout);
+            assertTrue(panel.findViewById(R.id.give_us_a_review_landmine_text_2) instanceof TextView);
+            assertTrue(panel.findViewById(R.id.give_us_a_review_landmine_button) instanceof Button);
+        }
+        assertEquals(18f, titleSize(narrow), 0f);
+        assertEquals(2 * titleSize(narrow), titleSize(wide), 0f);
+    }
+
+    @Test
+    public void dpExampleKeepsItsSizeOnEveryScreen() {
+        View narrow = inflate("+sw360dp", R.layout.dp_example);
+        View wide = inflate("+sw720dp", R.layout.dp_example);
+        assertEquals(R.id.give_us_a_review_landmine_main_layout, wide.getId());
+        assertEquals(titleSize(narrow), titleSize(wide), 0f);
     }
 }
