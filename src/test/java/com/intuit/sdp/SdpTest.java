@@ -42,7 +42,7 @@ public class SdpTest {
     public void scalableSizeIsNTimesSmallestWidthOver300() {
         assertEquals(12f, size("+sw360dp", R.dimen._10sdp), 0f);
         assertEquals(24f, size("+sw720dp", R.dimen._10sdp), 0f);
-        assertEquals(1.1f, size("+sw330dp", R.dimen._1sdp), 0.001f); // dimens keep about 5 digits
+        assertEquals(1.1f, size("+sw330dp", R.dimen._1sdp), 0.001f); // stored as 1.0999756
         assertEquals(34f, size("+sw1020dp", R.dimen._10sdp), 0f);
         assertEquals(10f, size("+sw320dp", R.dimen._10sdp), 0f);
     }
