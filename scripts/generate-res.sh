@@ -6,12 +6,13 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target/generated-res
 rm -rf "$out"
-mkdir -p "$out/values"
-for w in $(seq 330 30 1020); do mkdir -p "$out/values-sw${w}dp"; done
 awk -v out="$out" '
 BEGIN {
+  for (k = 10; k <= 34; k++) {
+    dir = out "/values" (k > 10 ? "-sw" 30 * k "dp" : ""); system("mkdir -p " dir)
+    f[k] = dir "/dimens.xml"; print "<resources>" > f[k]
+  }
   pub = out "/values/public.xml"; print "<resources>" > pub
-  for (k = 10; k <= 34; k++) { f[k] = out "/values" (k > 10 ? "-sw" 30 * k "dp" : "") "/dimens.xml"; print "<resources>" > f[k] }
 }
 $4 == "class" { type = $5 }
 $6 == "=" {
